@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,18 +50,23 @@ public class MainActivity extends Activity {
 
 				@Override
 				protected Void doInBackground(String... params) {
-					view1.loadUrl("http://haber-kaynak.example/yayin/sondakika.html");
-					view2.loadUrl("http://haber-kaynak.example/yayin/gundem.html");
-					view3.loadUrl("http://haber-kaynak.example/yayin/dunya.html");
-					view4.loadUrl("http://haber-kaynak.example/yayin/ekonomi.html");
-					view5.loadUrl("http://haber-kaynak.example/yayin/magazin.html");
-					view6.loadUrl("http://haber-kaynak.example/yayin/futbol.html");
-					view7.loadUrl("http://haber-kaynak.example/yayin/basket.html");
-					view8.loadUrl("http://haber-kaynak.example/yayin/astroloji.html");
-					view9.loadUrl("http://haber-kaynak.example/yayin/webtv.html");
-					view10.loadUrl("http://haber-kaynak.example/yayin/teknoloji.html");
-					view11.loadUrl("http://haber-kaynak.example/yayin/sinema.html");
-					view12.loadUrl("http://haber-kaynak.example/yayin/muzik.html");
+					// WebView methods must run on the UI thread.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							view1.loadUrl("http://haber-kaynak.example/yayin/sondakika.html");
+							view2.loadUrl("http://haber-kaynak.example/yayin/gundem.html");
+							view3.loadUrl("http://haber-kaynak.example/yayin/dunya.html");
+							view4.loadUrl("http://haber-kaynak.example/yayin/ekonomi.html");
+							view5.loadUrl("http://haber-kaynak.example/yayin/magazin.html");
+							view6.loadUrl("http://haber-kaynak.example/yayin/futbol.html");
+							view7.loadUrl("http://haber-kaynak.example/yayin/basket.html");
+							view8.loadUrl("http://haber-kaynak.example/yayin/astroloji.html");
+							view9.loadUrl("http://haber-kaynak.example/yayin/webtv.html");
+							view10.loadUrl("http://haber-kaynak.example/yayin/teknoloji.html");
+							view11.loadUrl("http://haber-kaynak.example/yayin/sinema.html");
+							view12.loadUrl("http://haber-kaynak.example/yayin/muzik.html");
+						}
+					});
 					try {
 						Thread.sleep(2 * 1000);
 					} catch (InterruptedException e) {
@@ -70,18 +76,16 @@ public class MainActivity extends Activity {
 				}
 
 				protected void onPostExecute(Void result) {
-					try {
-						// This waits 2 * 3000 = 6000 ms on the UI thread. With the 2000 ms in
-						// doInBackground, the loading dialog stays up for at least about 8
-						// seconds.
-						Thread.sleep(2 * 3000);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
-
-					// loadingDialog is set in giris(), called from onPreExecute, which runs before
-					// doInBackground. So it is not null here.
-					loadingDialog.dismiss();
+					// This waits 2 * 3000 = 6000 ms more without holding the UI thread. With the
+					// 2000 ms in doInBackground, the loading dialog stays up for at least about 8
+					// seconds.
+					new Handler().postDelayed(new Runnable() {
+						public void run() {
+							// loadingDialog is set in giris(), called from onPreExecute, which runs
+							// before doInBackground. So it is not null here.
+							loadingDialog.dismiss();
+						}
+					}, 2 * 3000);
 				}
 
 				protected void onPreExecute() {

@@ -74,18 +74,25 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void newsLoadsEachCategoryWhileTheLoadingDialogShows() {
+	public void newsLoadsEachCategoryWhileTheLoadingDialogShows() throws InterruptedException {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 		assertFalse(shadowOf(loading).isCancelable());
 
-		background.forEach(Runnable::run);
+		Thread worker = new Thread(background.get(0));
+		worker.start();
+		worker.join();
+		// The worker leaves the WebViews to the UI thread.
+		assertNull(shadowOf(webView(activity, 1)).getLastLoadedUrl());
+		shadowOf(getMainLooper()).idle();
 		for (int n = 1; n <= 12; n++) {
 			assertEquals("http://haber-kaynak.example/yayin/" + PAGES[n - 1] + ".html",
 					shadowOf(webView(activity, n)).getLastLoadedUrl());
 		}
-		shadowOf(getMainLooper()).idle();
+		// onPostExecute has returned: the UI thread is free while the dialog waits 6 s more.
+		assertTrue(loading.isShowing());
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2 * 3000));
 		assertFalse(loading.isShowing());
 	}
 

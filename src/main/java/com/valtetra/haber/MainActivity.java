@@ -318,7 +318,6 @@ public class MainActivity extends Activity {
        {
                    // The loading dialog uses the valtetra layout and is not cancelable, so back
                    // cannot close it. Only onPostExecute dismisses it.
-                   ProgressDialog pDialog = new ProgressDialog(this);
                    RelativeLayout layout =new RelativeLayout(this);
                    layout.findViewById(R.id.ekleme);
                     layout.setVisibility(View.INVISIBLE);    
